@@ -1,0 +1,38 @@
+package br.com.evbenix.www;
+
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axiom.om.OMFactory;
+
+/**
+ *  ADBDataSource that is used for serializing object
+ */
+class InscricaoMunicipalType1DataSource extends
+        org.apache.axis2.databinding.ADBDataSource {
+    private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.InscricaoMunicipal_type1 municipal_type;
+
+    private final org.apache.axiom.om.OMFactory factory;
+
+    /**
+     * municipal_type must not be null, since serialize calls it without a check. The factory is
+     * kept only to pass on.
+     */
+    InscricaoMunicipalType1DataSource(
+        NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.InscricaoMunicipal_type1 municipal_type,
+        org.apache.axis2.databinding.ADBBean bean,
+        QName qName, OMFactory factory) {
+        super(bean, qName);
+        this.municipal_type = municipal_type;
+        this.factory = factory;
+    }
+
+    public void serialize(
+        org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter xmlWriter)
+        throws XMLStreamException {
+        // The element is written under InscricaoMunicipal_type1.MY_QNAME. The constructor's qName
+        // only reaches the superclass and never renames this element.
+        municipal_type.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.InscricaoMunicipal_type1.MY_QNAME,
+            factory, xmlWriter);
+    }
+}

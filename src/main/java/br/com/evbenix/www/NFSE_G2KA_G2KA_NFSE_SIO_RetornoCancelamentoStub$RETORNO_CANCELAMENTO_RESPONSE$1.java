@@ -1,0 +1,29 @@
+package br.com.evbenix.www;
+
+import javax.xml.namespace.QName;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.ADBDataSource;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+class NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$RETORNO_CANCELAMENTO_RESPONSE$1
+extends ADBDataSource {
+    /**
+     * Holds the response bean whose own serialize does all the writing.
+     */
+    final NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.RETORNO_CANCELAMENTO_RESPONSE response;
+ private final OMFactory factory;
+    
+    NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$RETORNO_CANCELAMENTO_RESPONSE$1(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.RETORNO_CANCELAMENTO_RESPONSE resp1, ADBBean deparam1, QName qn1, OMFactory factory1) {
+        super(deparam1, qn1);
+        response = resp1;
+        factory = factory1;
+    }
+
+    public void serialize(MTOMAwareXMLStreamWriter xmlWriter) throws javax.xml.stream.XMLStreamException {
+       // Uses parentQName from the constructor, not a fixed name, so the same response can be
+       // written under any element the caller chooses.
+       response.serialize(parentQName, factory, xmlWriter);
+    }
+}

@@ -1,0 +1,30 @@
+package br.com.evbenix.www;
+
+import javax.xml.namespace.QName;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.ADBDataSource;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+class NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$TipoAmbiente_type1$1
+extends ADBDataSource {
+    final NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoAmbiente_type1 ambiente_type;
+ private final OMFactory factory;
+    
+    /**
+     * The factory is stored for later because the super constructor takes only the bean and the
+     * QName, not the factory.
+     */
+    NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$TipoAmbiente_type1$1(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoAmbiente_type1 tipoa1, ADBBean deparam1, QName qn1, OMFactory factory1) {
+        super(deparam1, qn1);
+        ambiente_type = tipoa1;
+        factory = factory1;
+    }
+
+    public void serialize(MTOMAwareXMLStreamWriter xmlWriter) throws javax.xml.stream.XMLStreamException {
+       // Always writes under TipoAmbiente_type1.MY_QNAME; the QName given to the constructor does
+       // not change the name passed to this call.
+       ambiente_type.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoAmbiente_type1.MY_QNAME, factory, xmlWriter);
+    }
+}

@@ -1,0 +1,29 @@
+package br.com.evbenix.www;
+
+import javax.xml.namespace.QName;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.ADBDataSource;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+class NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$TipoCnpj$1
+extends ADBDataSource {
+    final NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoCnpj cnpj;
+ private final OMFactory factory;
+    
+    /**
+     * The factory is kept because serialize needs it and the super constructor does not take it.
+     */
+    NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$TipoCnpj$1(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoCnpj tipoc1, ADBBean deparam1, QName qn1, OMFactory factory1) {
+        super(deparam1, qn1);
+        cnpj = tipoc1;
+        factory = factory1;
+    }
+
+    public void serialize(MTOMAwareXMLStreamWriter xmlWriter) throws javax.xml.stream.XMLStreamException {
+       // Writes under TipoCnpj.MY_QNAME, so the QName given to the constructor does not change
+       // this call.
+       cnpj.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoCnpj.MY_QNAME, factory, xmlWriter);
+    }
+}

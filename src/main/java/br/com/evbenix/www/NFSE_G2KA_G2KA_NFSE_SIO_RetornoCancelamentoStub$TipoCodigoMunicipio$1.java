@@ -1,0 +1,30 @@
+package br.com.evbenix.www;
+
+import javax.xml.namespace.QName;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.ADBDataSource;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+class NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$TipoCodigoMunicipio$1
+extends ADBDataSource {
+    final NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoCodigoMunicipio municipio;
+ private final OMFactory factory;
+    
+    /**
+     * The factory is kept because the super constructor does not accept it, yet serialize needs
+     * it.
+     */
+    NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$TipoCodigoMunicipio$1(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoCodigoMunicipio tipoc1, ADBBean deparam1, QName qn1, OMFactory factory1) {
+        super(deparam1, qn1);
+        municipio = tipoc1;
+        factory = factory1;
+    }
+
+    public void serialize(MTOMAwareXMLStreamWriter xmlWriter) throws javax.xml.stream.XMLStreamException {
+       // Always passes TipoCodigoMunicipio.MY_QNAME here, so the QName given to the constructor
+       // does not change this call.
+       municipio.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoCodigoMunicipio.MY_QNAME, factory, xmlWriter);
+    }
+}

@@ -1,0 +1,25 @@
+package br.com.evbenix.www;
+
+import org.apache.axiom.om.OMFactory;
+
+/**
+ * Writes this bean only when serialize is called, so the factory is kept until then.
+ */
+class NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub$TipoAmbiente_type1$1 extends org.apache.axis2.databinding.ADBDataSource
+{
+	final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.TipoAmbiente_type1 ambienteType;
+	private final OMFactory factory;
+	
+	NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub$TipoAmbiente_type1$1(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.TipoAmbiente_type1 ambienteType, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName name, OMFactory factory)
+	{
+		super(bean, name);
+		this.ambienteType = ambienteType;
+		this.factory = factory;
+	}
+	
+    public void serialize(org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter writer) throws javax.xml.stream.XMLStreamException
+    {
+    	// Always writes under MY_QNAME, whatever name the constructor received.
+    	ambienteType.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.TipoAmbiente_type1.MY_QNAME, factory, writer);
+    }
+}

@@ -1,0 +1,35 @@
+package br.com.evbenix.www;
+
+import javax.xml.namespace.QName;
+import javax.xml.stream.XMLStreamException;
+
+import org.apache.axiom.om.OMFactory;
+import org.apache.axis2.databinding.ADBBean;
+import org.apache.axis2.databinding.ADBDataSource;
+import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
+
+import br.com.evbenix.www.NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.ProtocoloRecebimento_type1;
+
+/**
+ * Lets Axis2 write a ProtocoloRecebimento_type1 bean lazily, when its element is serialized.
+ */
+class ProtocoloRecebimentoType1DataSource extends ADBDataSource {
+
+    private final OMFactory factory;
+
+    final ProtocoloRecebimento_type1 protocoloRecebimento;
+
+    ProtocoloRecebimentoType1DataSource(ProtocoloRecebimento_type1 protocoloRecebimento, ADBBean adbBean, QName qName, OMFactory factory) {
+        super(adbBean, qName);
+        this.protocoloRecebimento = protocoloRecebimento;
+        this.factory = factory;
+    }
+
+    /**
+     * Writes the wrapped field, not the superclass's adbBean, always named
+     * ProtocoloRecebimento_type1.MY_QNAME regardless of the constructor's qName.
+     */
+    public void serialize(MTOMAwareXMLStreamWriter writer) throws XMLStreamException {
+        protocoloRecebimento.serialize(ProtocoloRecebimento_type1.MY_QNAME, factory, writer);
+    }
+}

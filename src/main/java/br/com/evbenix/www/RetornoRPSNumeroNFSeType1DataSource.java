@@ -8,17 +8,17 @@ import org.apache.axiom.om.OMFactory;
 /**
  *  ADBDataSource that is used for serializing object
  */
-class NumeroNFSeType0DataSource extends
+class RetornoRPSNumeroNFSeType1DataSource extends
         org.apache.axis2.databinding.ADBDataSource {
-    private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroNFSe_type0 se_type;
+    private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroNFSe_type1 se_type;
 
     private final org.apache.axiom.om.OMFactory factory;
 
     /**
      * se_type must not be null, since serialize calls it without a check.
      */
-    NumeroNFSeType0DataSource(
-        NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroNFSe_type0 se_type,
+    RetornoRPSNumeroNFSeType1DataSource(
+        NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroNFSe_type1 se_type,
         org.apache.axis2.databinding.ADBBean bean,
         QName qName, OMFactory factory) {
         super(bean, qName);
@@ -29,9 +29,9 @@ class NumeroNFSeType0DataSource extends
     public void serialize(
         org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter xmlWriter)
         throws XMLStreamException {
-        // The element is written under NumeroNFSe_type0.MY_QNAME. The qName given to the
+        // The element is written under NumeroNFSe_type1.MY_QNAME. The qName given to the
         // constructor only reaches the superclass and never renames this element.
-        se_type.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroNFSe_type0.MY_QNAME,
+        se_type.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroNFSe_type1.MY_QNAME,
             factory, xmlWriter);
     }
 }

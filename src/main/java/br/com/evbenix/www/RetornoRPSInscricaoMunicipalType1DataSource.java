@@ -8,9 +8,9 @@ import org.apache.axiom.om.OMFactory;
 /**
  *  ADBDataSource that is used for serializing object
  */
-class InscricaoMunicipalType0DataSource extends
+class RetornoRPSInscricaoMunicipalType1DataSource extends
         org.apache.axis2.databinding.ADBDataSource {
-    private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.InscricaoMunicipal_type0 municipal_type;
+    private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.InscricaoMunicipal_type1 municipal_type;
 
     private final org.apache.axiom.om.OMFactory factory;
 
@@ -18,8 +18,8 @@ class InscricaoMunicipalType0DataSource extends
      * municipal_type must not be null, since serialize calls it without a check. The factory is
      * kept only to pass on.
      */
-    InscricaoMunicipalType0DataSource(
-        NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.InscricaoMunicipal_type0 municipal_type,
+    RetornoRPSInscricaoMunicipalType1DataSource(
+        NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.InscricaoMunicipal_type1 municipal_type,
         org.apache.axis2.databinding.ADBBean bean,
         QName qName, OMFactory factory) {
         super(bean, qName);
@@ -30,9 +30,9 @@ class InscricaoMunicipalType0DataSource extends
     public void serialize(
         org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter xmlWriter)
         throws XMLStreamException {
-        // The element is written under InscricaoMunicipal_type0.MY_QNAME. The constructor's qName
+        // The element is written under InscricaoMunicipal_type1.MY_QNAME. The constructor's qName
         // only reaches the superclass and never renames this element.
-        municipal_type.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.InscricaoMunicipal_type0.MY_QNAME,
+        municipal_type.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.InscricaoMunicipal_type1.MY_QNAME,
             factory, xmlWriter);
     }
 }

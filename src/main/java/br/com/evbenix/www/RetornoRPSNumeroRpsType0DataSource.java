@@ -8,7 +8,7 @@ import org.apache.axiom.om.OMFactory;
 /**
  *  ADBDataSource that is used for serializing object
  */
-class NumeroRpsType0DataSource extends org.apache.axis2.databinding.ADBDataSource {
+class RetornoRPSNumeroRpsType0DataSource extends org.apache.axis2.databinding.ADBDataSource {
     private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroRps_type0 rps_type;
 
     private final org.apache.axiom.om.OMFactory factory;
@@ -16,7 +16,7 @@ class NumeroRpsType0DataSource extends org.apache.axis2.databinding.ADBDataSourc
     /**
      * rps_type must not be null, since serialize calls it without a check.
      */
-    NumeroRpsType0DataSource(
+    RetornoRPSNumeroRpsType0DataSource(
         NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroRps_type0 rps_type,
         org.apache.axis2.databinding.ADBBean bean,
         QName qName, OMFactory factory) {

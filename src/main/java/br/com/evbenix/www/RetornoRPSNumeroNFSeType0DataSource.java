@@ -8,29 +8,30 @@ import org.apache.axiom.om.OMFactory;
 /**
  *  ADBDataSource that is used for serializing object
  */
-class FaultG2KAWebServiceDataSource extends org.apache.axis2.databinding.ADBDataSource {
-    private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.FaultG2KAWebService service;
+class RetornoRPSNumeroNFSeType0DataSource extends
+        org.apache.axis2.databinding.ADBDataSource {
+    private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroNFSe_type0 se_type;
 
     private final org.apache.axiom.om.OMFactory factory;
 
     /**
-     * service must not be null, since serialize calls it without a check.
+     * se_type must not be null, since serialize calls it without a check.
      */
-    FaultG2KAWebServiceDataSource(
-        NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.FaultG2KAWebService service,
+    RetornoRPSNumeroNFSeType0DataSource(
+        NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroNFSe_type0 se_type,
         org.apache.axis2.databinding.ADBBean bean,
         QName qName, OMFactory factory) {
         super(bean, qName);
-        this.service = service;
+        this.se_type = se_type;
         this.factory = factory;
     }
 
     public void serialize(
         org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter xmlWriter)
         throws XMLStreamException {
-        // The element is written under FaultG2KAWebService.MY_QNAME. The qName given to the
+        // The element is written under NumeroNFSe_type0.MY_QNAME. The qName given to the
         // constructor only reaches the superclass and never renames this element.
-        service.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.FaultG2KAWebService.MY_QNAME,
+        se_type.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroNFSe_type0.MY_QNAME,
             factory, xmlWriter);
     }
 }

@@ -8,30 +8,29 @@ import org.apache.axiom.om.OMFactory;
 /**
  *  ADBDataSource that is used for serializing object
  */
-class NumeroNFSeType1DataSource extends
-        org.apache.axis2.databinding.ADBDataSource {
-    private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroNFSe_type1 se_type;
+class RetornoRPSFaultG2KAWebServiceDataSource extends org.apache.axis2.databinding.ADBDataSource {
+    private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.FaultG2KAWebService service;
 
     private final org.apache.axiom.om.OMFactory factory;
 
     /**
-     * se_type must not be null, since serialize calls it without a check.
+     * service must not be null, since serialize calls it without a check.
      */
-    NumeroNFSeType1DataSource(
-        NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroNFSe_type1 se_type,
+    RetornoRPSFaultG2KAWebServiceDataSource(
+        NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.FaultG2KAWebService service,
         org.apache.axis2.databinding.ADBBean bean,
         QName qName, OMFactory factory) {
         super(bean, qName);
-        this.se_type = se_type;
+        this.service = service;
         this.factory = factory;
     }
 
     public void serialize(
         org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter xmlWriter)
         throws XMLStreamException {
-        // The element is written under NumeroNFSe_type1.MY_QNAME. The qName given to the
+        // The element is written under FaultG2KAWebService.MY_QNAME. The qName given to the
         // constructor only reaches the superclass and never renames this element.
-        se_type.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroNFSe_type1.MY_QNAME,
+        service.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.FaultG2KAWebService.MY_QNAME,
             factory, xmlWriter);
     }
 }

@@ -120,6 +120,12 @@ public class LayoutUnicoCommand implements TypeFactoryFinder, ScannerFinder {
 				}
 				linha = bufferedReader.readLine();
 			} while (linha != null);
+			// The last data block has no header after it to close it, so it is kept here, by the
+			// same rule.
+			String[] ultimaNota = builder.toString().split("\\n")[0].split("[|]");
+			if (ultimaNota.length > 1 && !ultimaNota[1].trim().isEmpty()) {
+				lista.add(builder.toString());
+			}
 			String nome = null;
 			if (!lista.isEmpty()) {
 				for (String textoEmail : lista) {

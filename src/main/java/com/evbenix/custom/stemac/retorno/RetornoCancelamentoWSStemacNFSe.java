@@ -138,7 +138,7 @@ public class RetornoCancelamentoWSStemacNFSe extends RetornoCancelamento {
 				retorno.setInscricaoMunicipal(imun);
 			}
 
-			if (nfse.getMotivo() != null)
+			if (cancelamento.getMotivo() != null)
 				retorno.setMotivo(cancelamento.getMotivo() + "");
 
 			if (nfse.getNumeroNFSe() != null)

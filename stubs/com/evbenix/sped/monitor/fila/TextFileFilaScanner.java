@@ -12,7 +12,6 @@ public class TextFileFilaScanner implements FilaScanner {
 		this.fila = fila;
 	}
 
-	@Override
 	public Fila getFila() {
 		return fila;
 	}

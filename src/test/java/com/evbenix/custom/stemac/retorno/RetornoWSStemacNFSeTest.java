@@ -21,6 +21,7 @@ import com.evbenix.sped.model.status.DocumentoStatus;
 import erp.ServidorERP;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
@@ -102,7 +103,7 @@ public class RetornoWSStemacNFSeTest {
 
 		new RetornoDocumentoWSStemacNFSe(nfse, false).run();
 
-		assertEquals(java.util.Arrays.asList("Enviando o retorno do RPS ao ERP",
+		assertEquals(Arrays.asList("Enviando o retorno do RPS ao ERP",
 				"Resposta do ERP: RPS 15 série 1 recebido: AUTORIZADO"), historico(nfse.getChave()));
 		String requisicao = ultimaRequisicao();
 		assertTrue(requisicao, requisicao.contains("<ns1:MT_RetornoEnvio xmlns:ns1=\"http://www.evbenix.com.br\">"
@@ -142,7 +143,7 @@ public class RetornoWSStemacNFSeTest {
 
 		new RetornoCancelamentoWSStemacNFSe(cancelamento).run();
 
-		assertEquals(java.util.Arrays.asList("Enviando o retorno do cancelamento ao ERP",
+		assertEquals(Arrays.asList("Enviando o retorno do cancelamento ao ERP",
 				"Resposta do ERP: Cancelamento do RPS 15 série 1 recebido: CANCELADO"), historico(nfse.getChave()));
 		String requisicao = ultimaRequisicao();
 		assertTrue(requisicao, requisicao.contains("<ns1:MT_RetornoCancelamento xmlns:ns1=\"http://www.evbenix.com.br\">"));

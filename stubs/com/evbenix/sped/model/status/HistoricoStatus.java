@@ -4,5 +4,6 @@ package com.evbenix.sped.model.status;
  * Stand-in for the host's status of a history entry.
  */
 public enum HistoricoStatus {
-	SUCESSO
+	SUCESSO,
+	ERRO
 }

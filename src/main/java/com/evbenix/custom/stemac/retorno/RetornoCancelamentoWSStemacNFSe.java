@@ -220,7 +220,7 @@ public class RetornoCancelamentoWSStemacNFSe extends RetornoCancelamento {
 				// error is not masked by a SQLException.
 				try {
 					AbstractDAOFactory.getFactory().getHistoricoDAO().log(nfse.getChave(), nfse.getEmitente(),
-							"Erro ao retornar o cancelamento ao ERP: " + e.getMessage(), HistoricoStatus.SUCESSO);
+							"Erro ao retornar o cancelamento ao ERP: " + e.getMessage(), HistoricoStatus.ERRO);
 				} catch (SQLException exc) {
 					LOGGER.error(e.getMessage(), e);
 					LOGGER.error("  >>> WS:RetornoCancelamentoWSStemacNFSe | " + exc.getMessage(), exc);

@@ -249,7 +249,7 @@ public class RetornoDocumentoWSStemacNFSe extends RetornoDocumento{
 				
 				try {
 					AbstractDAOFactory.getFactory().getHistoricoDAO().log(nfse.getChave(), nfse.getEmitente(), 
-							"Erro ao retornar o RPS ao ERP: " + e.getMessage(), HistoricoStatus.SUCESSO);
+							"Erro ao retornar o RPS ao ERP: " + e.getMessage(), HistoricoStatus.ERRO);
 				} catch (SQLException e1) {
 					LOGGER.error("  >>> WS:RetornoDocumentoWSStemacNFSe | " + e1.getMessage(), e1);
 				}

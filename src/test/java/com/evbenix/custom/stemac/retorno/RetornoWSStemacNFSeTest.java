@@ -79,12 +79,12 @@ public class RetornoWSStemacNFSeTest {
 		return cancelamento;
 	}
 
-	/** The history's messages for the chave, in order. */
+	/** The history's "[STATUS] mensagem" entries for the chave, in order. */
 	private static List<String> historico(String chave) {
 		List<String> mensagens = new ArrayList<>();
 		for (String entrada : AbstractDAOFactory.getFactory().getHistoricoDAO().getEntradas()) {
-			if (entrada.startsWith(chave + " [SUCESSO] ")) {
-				mensagens.add(entrada.substring(chave.length() + 11));
+			if (entrada.startsWith(chave + " ")) {
+				mensagens.add(entrada.substring(chave.length() + 1));
 			}
 		}
 		return mensagens;
@@ -103,8 +103,8 @@ public class RetornoWSStemacNFSeTest {
 
 		new RetornoDocumentoWSStemacNFSe(nfse, false).run();
 
-		assertEquals(Arrays.asList("Enviando o retorno do RPS ao ERP",
-				"Resposta do ERP: RPS 15 série 1 recebido: AUTORIZADO"), historico(nfse.getChave()));
+		assertEquals(Arrays.asList("[SUCESSO] Enviando o retorno do RPS ao ERP",
+				"[SUCESSO] Resposta do ERP: RPS 15 série 1 recebido: AUTORIZADO"), historico(nfse.getChave()));
 		String requisicao = ultimaRequisicao();
 		assertTrue(requisicao, requisicao.contains("<ns1:MT_RetornoEnvio xmlns:ns1=\"http://www.evbenix.com.br\">"
 				+ "<Ambiente>HOMOLOGAÇÃO</Ambiente><ChaveRps>" + nfse.getChave() + "</ChaveRps><Cnpj>12345678000199</Cnpj>"
@@ -119,7 +119,7 @@ public class RetornoWSStemacNFSeTest {
 		NFSe semNumero = nfse(null);
 		new RetornoDocumentoWSStemacNFSe(semNumero, false).run();
 		assertTrue(ultimaRequisicao().contains("<NumeroRps>null</NumeroRps>"));
-		assertEquals("Erro ao retornar o RPS ao ERP: NumeroRps inválido: null", historico(semNumero.getChave()).get(1));
+		assertEquals("[ERRO] Erro ao retornar o RPS ao ERP: NumeroRps inválido: null", historico(semNumero.getChave()).get(1));
 
 		NFSe nfse = nfse(16);
 		senha("DOC", "errada");
@@ -130,7 +130,7 @@ public class RetornoWSStemacNFSeTest {
 		}
 		List<String> mensagens = historico(nfse.getChave());
 		assertEquals(2, mensagens.size());
-		assertTrue(mensagens.get(1), mensagens.get(1).startsWith("Erro ao retornar o RPS ao ERP: ")
+		assertTrue(mensagens.get(1), mensagens.get(1).startsWith("[ERRO] Erro ao retornar o RPS ao ERP: ")
 				&& mensagens.get(1).contains("401"));
 	}
 
@@ -143,8 +143,8 @@ public class RetornoWSStemacNFSeTest {
 
 		new RetornoCancelamentoWSStemacNFSe(cancelamento).run();
 
-		assertEquals(Arrays.asList("Enviando o retorno do cancelamento ao ERP",
-				"Resposta do ERP: Cancelamento do RPS 15 série 1 recebido: CANCELADO"), historico(nfse.getChave()));
+		assertEquals(Arrays.asList("[SUCESSO] Enviando o retorno do cancelamento ao ERP",
+				"[SUCESSO] Resposta do ERP: Cancelamento do RPS 15 série 1 recebido: CANCELADO"), historico(nfse.getChave()));
 		String requisicao = ultimaRequisicao();
 		assertTrue(requisicao, requisicao.contains("<ns1:MT_RetornoCancelamento xmlns:ns1=\"http://www.evbenix.com.br\">"));
 		assertTrue(requisicao, requisicao.contains("<CodigoStatus>101</CodigoStatus><DataHoraCancelamento>1970-01-01T"));
@@ -156,7 +156,7 @@ public class RetornoWSStemacNFSeTest {
 	public void faltaDoERPNoCancelamentoChegaComoP2FaultEVaiAoHistorico() throws Exception {
 		NFSe nfse = nfse(null);
 		new RetornoCancelamentoWSStemacNFSe(cancelamento(nfse)).run();
-		assertEquals("Erro ao retornar o cancelamento ao ERP: NumeroRps inválido: null", historico(nfse.getChave()).get(1));
+		assertEquals("[ERRO] Erro ao retornar o cancelamento ao ERP: NumeroRps inválido: null", historico(nfse.getChave()).get(1));
 
 		NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.RETORNO_CANCELAMENTO retorno =
 				new NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.RETORNO_CANCELAMENTO();

@@ -146,12 +146,15 @@ public class RetornoCancelamentoLayoutUnicoTextoNFSe extends RetornoCancelamento
 	    String retorno = builder.toString();
 	    Document xml;
 		try {
-			// Bytes are decoded with the platform default charset. Only TransformerException is
-			// caught, and then the placeholders stay literal in retorno.
-			xml = StringUtil.StringToXmlDocument(new String(((NFSe)cancelamento.getDocumento()).getXmlDadosNFSe()));
-			EmailProcessNFSeImpl emailProcess = new EmailProcessNFSeImpl();
-			emailProcess.setFormatarValores(false);
-			retorno = emailProcess.processContent(builder.toString(), xml, cancelamento.getEmitente());
+			byte[] valor = ((NFSe)cancelamento.getDocumento()).getXmlDadosNFSe();
+			// Bytes are decoded with the platform default charset. With no XML bytes, or on a
+			// TransformerException, the placeholders stay literal in retorno.
+			if (valor != null && valor.length > 0) {
+				xml = StringUtil.StringToXmlDocument(new String(valor));
+				EmailProcessNFSeImpl emailProcess = new EmailProcessNFSeImpl();
+				emailProcess.setFormatarValores(false);
+				retorno = emailProcess.processContent(builder.toString(), xml, cancelamento.getEmitente());
+			}
 		} catch (TransformerException e) {
 			log.error("Não foi possivel converter as variaveis de retorno.");
 			log.error(e);

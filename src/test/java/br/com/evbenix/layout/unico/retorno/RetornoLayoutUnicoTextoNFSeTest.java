@@ -93,4 +93,17 @@ public class RetornoLayoutUnicoTextoNFSeTest {
 				+ "DATAHORACANCELAMENTO|05/03/2026 08:00:00\nPROTOCOLOCANCELAMENTO|C-7\n"
 				+ "VALORNFSE|1500.00\nVALORDEDUCOES|0.00\nVALORISS|75.00", retorno("RETORNO_CANCELAMENTO_15_1.txt"));
 	}
+
+	@Test
+	public void cancelamentoSemXmlAindaGravaORetorno() throws Exception {
+		NFSe nfse = nfse("3");
+		nfse.setXmlDadosNFSe(null);
+		Cancelamento<IDocumento> cancelamento = new Cancelamento<>();
+		cancelamento.setDocumento(nfse);
+		cancelamento.setEmitente(nfse.getEmitente());
+		cancelamento.setTipoAmbiente(1);
+		new RetornoCancelamentoLayoutUnicoTextoNFSe(cancelamento).run();
+
+		assertTrue(retorno("RETORNO_CANCELAMENTO_15_3.txt").endsWith("\nVALORISS|{VALOR_ISS}"));
+	}
 }

@@ -8,13 +8,10 @@ import com.evbenix.sped.model.IDocumento;
  */
 public abstract class RetornoDocumento implements Runnable {
 	private final IDocumento documento;
-	private final Enum<?> tipoDocumento;
-	private final boolean interno;
 
+	/** The kind of document and whether the return is internal are the host's; nothing here reads them. */
 	public RetornoDocumento(IDocumento documento, Enum<?> tipoDocumento, boolean interno) {
 		this.documento = documento;
-		this.tipoDocumento = tipoDocumento;
-		this.interno = interno;
 	}
 
 	public IDocumento getDocumento() {

@@ -164,7 +164,7 @@ public class NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub extends StubSuporte
 		}
 
 		public OMElement getOMElement(QName nome, OMFactory factory) {
-			return elemento(new NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$RETORNO_CANCELAMENTO$1(this, this, nome, factory), nome, factory);
+			return elemento(new RetornoCancelamentoDataSource(this, this, nome, factory), nome, factory);
 		}
 	}
 
@@ -174,7 +174,7 @@ public class NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub extends StubSuporte
 		}
 
 		public OMElement getOMElement(QName nome, OMFactory factory) {
-			return elemento(new NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$RETORNO_CANCELAMENTO_RESPONSE$1(this, this, nome, factory), nome, factory);
+			return elemento(new RetornoCancelamentoResponseDataSource(this, this, nome, factory), nome, factory);
 		}
 	}
 
@@ -310,7 +310,7 @@ public class NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub extends StubSuporte
 		public static final QName MY_QNAME = nome("TipoAmbiente_type0");
 
 		public OMElement getOMElement(QName nome, OMFactory factory) {
-			return elemento(new NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$TipoAmbiente_type0$1(this, this, MY_QNAME, factory), MY_QNAME, factory);
+			return elemento(new TipoAmbienteType0DataSource(this, this, MY_QNAME, factory), MY_QNAME, factory);
 		}
 	}
 
@@ -326,7 +326,7 @@ public class NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub extends StubSuporte
 		}
 
 		public OMElement getOMElement(QName nome, OMFactory factory) {
-			return elemento(new NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$TipoAmbiente_type1$1(this, this, MY_QNAME, factory), MY_QNAME, factory);
+			return elemento(new TipoAmbienteType1DataSource(this, this, MY_QNAME, factory), MY_QNAME, factory);
 		}
 	}
 
@@ -338,7 +338,7 @@ public class NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub extends StubSuporte
 		}
 
 		public OMElement getOMElement(QName nome, OMFactory factory) {
-			return elemento(new NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$TipoCnpj$1(this, this, MY_QNAME, factory), MY_QNAME, factory);
+			return elemento(new TipoCnpjDataSource(this, this, MY_QNAME, factory), MY_QNAME, factory);
 		}
 	}
 
@@ -350,7 +350,7 @@ public class NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub extends StubSuporte
 		}
 
 		public OMElement getOMElement(QName nome, OMFactory factory) {
-			return elemento(new NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$TipoCodigoMunicipio$1(this, this, MY_QNAME, factory), MY_QNAME, factory);
+			return elemento(new TipoCodigoMunicipioDataSource(this, this, MY_QNAME, factory), MY_QNAME, factory);
 		}
 	}
 
@@ -362,7 +362,7 @@ public class NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub extends StubSuporte
 		}
 
 		public OMElement getOMElement(QName nome, OMFactory factory) {
-			return elemento(new NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$TipoDT$1(this, this, MY_QNAME, factory), MY_QNAME, factory);
+			return elemento(new TipoDTDataSource(this, this, MY_QNAME, factory), MY_QNAME, factory);
 		}
 	}
 }

@@ -145,7 +145,7 @@ public class NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub extends StubSuporte {
 		}
 
 		public OMElement getOMElement(QName nome, OMFactory factory) {
-			return elemento(new NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub$RETORNO_RPS$1(this, this, nome, factory), nome, factory);
+			return elemento(new RetornoRPSDataSource(this, this, nome, factory), nome, factory);
 		}
 	}
 
@@ -155,7 +155,7 @@ public class NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub extends StubSuporte {
 		}
 
 		public OMElement getOMElement(QName nome, OMFactory factory) {
-			return elemento(new NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub$RETORNO_RPS_RESPONSE$1(this, this, nome, factory), nome, factory);
+			return elemento(new RetornoRPSResponseDataSource(this, this, nome, factory), nome, factory);
 		}
 	}
 
@@ -295,7 +295,7 @@ public class NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub extends StubSuporte {
 		public static final QName MY_QNAME = nome("ProtocoloEnvio_type1");
 
 		public OMElement getOMElement(QName nome, OMFactory factory) {
-			return elemento(new NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub$ProtocoloEnvio_type1$1(this, this, MY_QNAME, factory), MY_QNAME, factory);
+			return elemento(new ProtocoloEnvioType1DataSource(this, this, MY_QNAME, factory), MY_QNAME, factory);
 		}
 	}
 
@@ -307,7 +307,7 @@ public class NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub extends StubSuporte {
 		}
 
 		public OMElement getOMElement(QName nome, OMFactory factory) {
-			return elemento(new NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub$ProtocoloRecebimento_type0$1(this, this, MY_QNAME, factory), MY_QNAME, factory);
+			return elemento(new RetornoRPSProtocoloRecebimentoType0DataSource(this, this, MY_QNAME, factory), MY_QNAME, factory);
 		}
 	}
 
@@ -315,7 +315,7 @@ public class NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub extends StubSuporte {
 		public static final QName MY_QNAME = nome("ProtocoloRecebimento_type1");
 
 		public OMElement getOMElement(QName nome, OMFactory factory) {
-			return elemento(new NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub$ProtocoloRecebimento_type1$1(this, this, MY_QNAME, factory), MY_QNAME, factory);
+			return elemento(new RetornoRPSProtocoloRecebimentoType1DataSource(this, this, MY_QNAME, factory), MY_QNAME, factory);
 		}
 	}
 
@@ -323,7 +323,7 @@ public class NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub extends StubSuporte {
 		public static final QName MY_QNAME = nome("TipoAmbiente_type0");
 
 		public OMElement getOMElement(QName nome, OMFactory factory) {
-			return elemento(new NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub$TipoAmbiente_type0$1(this, this, MY_QNAME, factory), MY_QNAME, factory);
+			return elemento(new RetornoRPSTipoAmbienteType0DataSource(this, this, MY_QNAME, factory), MY_QNAME, factory);
 		}
 	}
 
@@ -339,7 +339,7 @@ public class NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub extends StubSuporte {
 		}
 
 		public OMElement getOMElement(QName nome, OMFactory factory) {
-			return elemento(new NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub$TipoAmbiente_type1$1(this, this, MY_QNAME, factory), MY_QNAME, factory);
+			return elemento(new RetornoRPSTipoAmbienteType1DataSource(this, this, MY_QNAME, factory), MY_QNAME, factory);
 		}
 	}
 
@@ -351,7 +351,7 @@ public class NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub extends StubSuporte {
 		}
 
 		public OMElement getOMElement(QName nome, OMFactory factory) {
-			return elemento(new NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub$TipoCnpj$1(this, this, MY_QNAME, factory), MY_QNAME, factory);
+			return elemento(new RetornoRPSTipoCnpjDataSource(this, this, MY_QNAME, factory), MY_QNAME, factory);
 		}
 	}
 
@@ -363,7 +363,7 @@ public class NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub extends StubSuporte {
 		}
 
 		public OMElement getOMElement(QName nome, OMFactory factory) {
-			return elemento(new NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub$TipoCodigoMunicipio$1(this, this, MY_QNAME, factory), MY_QNAME, factory);
+			return elemento(new RetornoRPSTipoCodigoMunicipioDataSource(this, this, MY_QNAME, factory), MY_QNAME, factory);
 		}
 	}
 
@@ -375,7 +375,7 @@ public class NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub extends StubSuporte {
 		}
 
 		public OMElement getOMElement(QName nome, OMFactory factory) {
-			return elemento(new NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub$TipoDT$1(this, this, MY_QNAME, factory), MY_QNAME, factory);
+			return elemento(new RetornoRPSTipoDTDataSource(this, this, MY_QNAME, factory), MY_QNAME, factory);
 		}
 	}
 }

@@ -7,7 +7,7 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$RETORNO_CANCELAMENTO_RESPONSE$1
+class RetornoCancelamentoResponseDataSource
 extends ADBDataSource {
     /**
      * Holds the response bean whose own serialize does all the writing.
@@ -15,7 +15,7 @@ extends ADBDataSource {
     final NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.RETORNO_CANCELAMENTO_RESPONSE response;
  private final OMFactory factory;
     
-    NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$RETORNO_CANCELAMENTO_RESPONSE$1(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.RETORNO_CANCELAMENTO_RESPONSE resp1, ADBBean deparam1, QName qn1, OMFactory factory1) {
+    RetornoCancelamentoResponseDataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.RETORNO_CANCELAMENTO_RESPONSE resp1, ADBBean deparam1, QName qn1, OMFactory factory1) {
         super(deparam1, qn1);
         response = resp1;
         factory = factory1;

@@ -7,7 +7,7 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$TipoCnpj$1
+class TipoCnpjDataSource
 extends ADBDataSource {
     final NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoCnpj cnpj;
  private final OMFactory factory;
@@ -15,7 +15,7 @@ extends ADBDataSource {
     /**
      * The factory is kept because serialize needs it and the super constructor does not take it.
      */
-    NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$TipoCnpj$1(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoCnpj tipoc1, ADBBean deparam1, QName qn1, OMFactory factory1) {
+    TipoCnpjDataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoCnpj tipoc1, ADBBean deparam1, QName qn1, OMFactory factory1) {
         super(deparam1, qn1);
         cnpj = tipoc1;
         factory = factory1;

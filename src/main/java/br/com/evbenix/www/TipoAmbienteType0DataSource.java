@@ -7,7 +7,7 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$TipoAmbiente_type0$1
+class TipoAmbienteType0DataSource
 extends ADBDataSource {
     final NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoAmbiente_type0 ambiente_type;
  private final OMFactory factory;
@@ -16,7 +16,7 @@ extends ADBDataSource {
      * The factory is kept here because ADBDataSource's constructor takes only the bean and the
      * QName, yet serialize needs the factory later.
      */
-    NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$TipoAmbiente_type0$1(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoAmbiente_type0 tipoa1, ADBBean deparam1, QName qn1, OMFactory factory1) {
+    TipoAmbienteType0DataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoAmbiente_type0 tipoa1, ADBBean deparam1, QName qn1, OMFactory factory1) {
         super(deparam1, qn1);
         ambiente_type = tipoa1;
         factory = factory1;

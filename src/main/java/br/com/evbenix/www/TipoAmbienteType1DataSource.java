@@ -7,7 +7,7 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$TipoAmbiente_type1$1
+class TipoAmbienteType1DataSource
 extends ADBDataSource {
     final NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoAmbiente_type1 ambiente_type;
  private final OMFactory factory;
@@ -16,7 +16,7 @@ extends ADBDataSource {
      * The factory is stored for later because the super constructor takes only the bean and the
      * QName, not the factory.
      */
-    NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$TipoAmbiente_type1$1(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoAmbiente_type1 tipoa1, ADBBean deparam1, QName qn1, OMFactory factory1) {
+    TipoAmbienteType1DataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoAmbiente_type1 tipoa1, ADBBean deparam1, QName qn1, OMFactory factory1) {
         super(deparam1, qn1);
         ambiente_type = tipoa1;
         factory = factory1;

@@ -7,7 +7,7 @@ import org.apache.axis2.databinding.ADBBean;
 import org.apache.axis2.databinding.ADBDataSource;
 import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
-class NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$TipoCodigoMunicipio$1
+class TipoCodigoMunicipioDataSource
 extends ADBDataSource {
     final NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoCodigoMunicipio municipio;
  private final OMFactory factory;
@@ -16,7 +16,7 @@ extends ADBDataSource {
      * The factory is kept because the super constructor does not accept it, yet serialize needs
      * it.
      */
-    NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$TipoCodigoMunicipio$1(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoCodigoMunicipio tipoc1, ADBBean deparam1, QName qn1, OMFactory factory1) {
+    TipoCodigoMunicipioDataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoCodigoMunicipio tipoc1, ADBBean deparam1, QName qn1, OMFactory factory1) {
         super(deparam1, qn1);
         municipio = tipoc1;
         factory = factory1;

@@ -5,11 +5,11 @@ import org.apache.axiom.om.OMFactory;
 /**
  * Writes this bean only when serialize is called, so the factory is kept until then.
  */
-class NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub$TipoCnpj$1 extends org.apache.axis2.databinding.ADBDataSource {
+class RetornoRPSTipoCnpjDataSource extends org.apache.axis2.databinding.ADBDataSource {
 	final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.TipoCnpj cnpj;
 	private final OMFactory factory;
 	
-	NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub$TipoCnpj$1(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.TipoCnpj cnpj, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName name, OMFactory factory)
+	RetornoRPSTipoCnpjDataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.TipoCnpj cnpj, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName name, OMFactory factory)
     {
 		super(bean, name);
 		this.cnpj = cnpj;

@@ -10,12 +10,12 @@ import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 /**
  * Wraps a RETORNO_CANCELAMENTO bean so it is written out only when this data source is serialized.
  */
-class NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$RETORNO_CANCELAMENTO$1
+class RetornoCancelamentoDataSource
 extends ADBDataSource {
     final NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.RETORNO_CANCELAMENTO cancelamento;
  private final OMFactory factory;
     
-    NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub$RETORNO_CANCELAMENTO$1(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.RETORNO_CANCELAMENTO canc1, ADBBean deparam1, QName qn1, OMFactory factory1) {
+    RetornoCancelamentoDataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.RETORNO_CANCELAMENTO canc1, ADBBean deparam1, QName qn1, OMFactory factory1) {
         super(deparam1, qn1);
         cancelamento = canc1;
         factory = factory1;

@@ -5,12 +5,12 @@ import org.apache.axiom.om.OMFactory;
 /**
  * Writes this bean only when serialize is called, so the factory is kept until then.
  */
-class NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub$TipoAmbiente_type1$1 extends org.apache.axis2.databinding.ADBDataSource
+class RetornoRPSTipoAmbienteType1DataSource extends org.apache.axis2.databinding.ADBDataSource
 {
 	final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.TipoAmbiente_type1 ambienteType;
 	private final OMFactory factory;
 	
-	NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub$TipoAmbiente_type1$1(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.TipoAmbiente_type1 ambienteType, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName name, OMFactory factory)
+	RetornoRPSTipoAmbienteType1DataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.TipoAmbiente_type1 ambienteType, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName name, OMFactory factory)
 	{
 		super(bean, name);
 		this.ambienteType = ambienteType;

@@ -1,0 +1,25 @@
+package br.com.evbenix.www;
+
+import org.apache.axiom.om.OMFactory;
+
+/**
+ * Defers writing until serialize is called, so the factory is kept.
+ */
+class RetornoRPSDataSource extends org.apache.axis2.databinding.ADBDataSource
+{
+	final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.RETORNO_RPS rps;
+	private final OMFactory factory;
+	
+	RetornoRPSDataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.RETORNO_RPS rps, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName name, OMFactory factory)
+	{
+		super(bean, name);
+		this.rps = rps;
+		this.factory = factory;
+	}
+	
+    public void serialize(org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter writer) throws javax.xml.stream.XMLStreamException
+    {
+    	// parentQName is the name given to the constructor, so the caller picks the element name.
+    	rps.serialize(parentQName, factory, writer);
+    }
+}

@@ -10,19 +10,19 @@ import org.apache.axiom.om.OMFactory;
  */
 class ChaveRpsType1DataSource extends
         org.apache.axis2.databinding.ADBDataSource {
-    private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.ChaveRps_type1 rps_type;
+    private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.ChaveRps_type1 chaveRps;
 
     private final org.apache.axiom.om.OMFactory factory;
 
     /**
-     * rps_type must not be null, since serialize calls it without a check.
+     * chaveRps must not be null, since serialize calls it without a check.
      */
     ChaveRpsType1DataSource(
-        NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.ChaveRps_type1 rps_type,
+        NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.ChaveRps_type1 chaveRps,
         org.apache.axis2.databinding.ADBBean bean,
         QName qName, OMFactory factory) {
         super(bean, qName);
-        this.rps_type = rps_type;
+        this.chaveRps = chaveRps;
         this.factory = factory;
     }
 
@@ -31,7 +31,7 @@ class ChaveRpsType1DataSource extends
         throws XMLStreamException {
         // The element is written under ChaveRps_type1.MY_QNAME. The qName given to the constructor
         // only reaches the superclass and never renames this element.
-        rps_type.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.ChaveRps_type1.MY_QNAME,
+        chaveRps.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.ChaveRps_type1.MY_QNAME,
             factory, xmlWriter);
     }
 }

@@ -9,19 +9,19 @@ import org.apache.axiom.om.OMFactory;
  *  ADBDataSource that is used for serializing object
  */
 class NumeroLoteType0DataSource extends org.apache.axis2.databinding.ADBDataSource {
-    private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroLote_type0 lote_type;
+    private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroLote_type0 numeroLote;
 
     private final org.apache.axiom.om.OMFactory factory;
 
     /**
-     * lote_type must not be null, since serialize calls it without a check.
+     * numeroLote must not be null, since serialize calls it without a check.
      */
     NumeroLoteType0DataSource(
-        NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroLote_type0 lote_type,
+        NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroLote_type0 numeroLote,
         org.apache.axis2.databinding.ADBBean bean,
         QName qName, OMFactory factory) {
         super(bean, qName);
-        this.lote_type = lote_type;
+        this.numeroLote = numeroLote;
         this.factory = factory;
     }
 
@@ -30,7 +30,7 @@ class NumeroLoteType0DataSource extends org.apache.axis2.databinding.ADBDataSour
         throws XMLStreamException {
         // The element is written under NumeroLote_type0.MY_QNAME. The qName given to the
         // constructor only reaches the superclass and never renames this element.
-        lote_type.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroLote_type0.MY_QNAME,
+        numeroLote.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroLote_type0.MY_QNAME,
             factory, xmlWriter);
     }
 }

@@ -10,19 +10,19 @@ import org.apache.axiom.om.OMFactory;
  */
 class ProtocoloEnvioType0DataSource extends
         org.apache.axis2.databinding.ADBDataSource {
-    private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.ProtocoloEnvio_type0 envio_type;
+    private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.ProtocoloEnvio_type0 protocoloEnvio;
 
     private final org.apache.axiom.om.OMFactory factory;
 
     /**
-     * envio_type must not be null, since serialize calls it without a check.
+     * protocoloEnvio must not be null, since serialize calls it without a check.
      */
     ProtocoloEnvioType0DataSource(
-        NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.ProtocoloEnvio_type0 envio_type,
+        NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.ProtocoloEnvio_type0 protocoloEnvio,
         org.apache.axis2.databinding.ADBBean bean,
         QName qName, OMFactory factory) {
         super(bean, qName);
-        this.envio_type = envio_type;
+        this.protocoloEnvio = protocoloEnvio;
         this.factory = factory;
     }
 
@@ -31,7 +31,7 @@ class ProtocoloEnvioType0DataSource extends
         throws XMLStreamException {
         // The element is written under ProtocoloEnvio_type0.MY_QNAME. The qName given to the
         // constructor only reaches the superclass and never renames this element.
-        envio_type.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.ProtocoloEnvio_type0.MY_QNAME,
+        protocoloEnvio.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.ProtocoloEnvio_type0.MY_QNAME,
             factory, xmlWriter);
     }
 }

@@ -15,10 +15,10 @@ extends ADBDataSource {
     final NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.RETORNO_CANCELAMENTO cancelamento;
  private final OMFactory factory;
     
-    RetornoCancelamentoDataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.RETORNO_CANCELAMENTO canc1, ADBBean deparam1, QName qn1, OMFactory factory1) {
-        super(deparam1, qn1);
-        cancelamento = canc1;
-        factory = factory1;
+    RetornoCancelamentoDataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.RETORNO_CANCELAMENTO cancelamento, ADBBean bean, QName qName, OMFactory factory) {
+        super(bean, qName);
+        this.cancelamento = cancelamento;
+        this.factory = factory;
     }
 
     public void serialize(MTOMAwareXMLStreamWriter xmlWriter) throws javax.xml.stream.XMLStreamException {

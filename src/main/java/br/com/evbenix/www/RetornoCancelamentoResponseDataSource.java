@@ -15,10 +15,10 @@ extends ADBDataSource {
     final NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.RETORNO_CANCELAMENTO_RESPONSE response;
  private final OMFactory factory;
     
-    RetornoCancelamentoResponseDataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.RETORNO_CANCELAMENTO_RESPONSE resp1, ADBBean deparam1, QName qn1, OMFactory factory1) {
-        super(deparam1, qn1);
-        response = resp1;
-        factory = factory1;
+    RetornoCancelamentoResponseDataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.RETORNO_CANCELAMENTO_RESPONSE response, ADBBean bean, QName qName, OMFactory factory) {
+        super(bean, qName);
+        this.response = response;
+        this.factory = factory;
     }
 
     public void serialize(MTOMAwareXMLStreamWriter xmlWriter) throws javax.xml.stream.XMLStreamException {

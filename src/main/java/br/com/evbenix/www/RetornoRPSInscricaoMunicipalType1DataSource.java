@@ -10,20 +10,20 @@ import org.apache.axiom.om.OMFactory;
  */
 class RetornoRPSInscricaoMunicipalType1DataSource extends
         org.apache.axis2.databinding.ADBDataSource {
-    private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.InscricaoMunicipal_type1 municipal_type;
+    private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.InscricaoMunicipal_type1 inscricaoMunicipal;
 
     private final org.apache.axiom.om.OMFactory factory;
 
     /**
-     * municipal_type must not be null, since serialize calls it without a check. The factory is
+     * inscricaoMunicipal must not be null, since serialize calls it without a check. The factory is
      * kept only to pass on.
      */
     RetornoRPSInscricaoMunicipalType1DataSource(
-        NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.InscricaoMunicipal_type1 municipal_type,
+        NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.InscricaoMunicipal_type1 inscricaoMunicipal,
         org.apache.axis2.databinding.ADBBean bean,
         QName qName, OMFactory factory) {
         super(bean, qName);
-        this.municipal_type = municipal_type;
+        this.inscricaoMunicipal = inscricaoMunicipal;
         this.factory = factory;
     }
 
@@ -32,7 +32,7 @@ class RetornoRPSInscricaoMunicipalType1DataSource extends
         throws XMLStreamException {
         // The element is written under InscricaoMunicipal_type1.MY_QNAME. The constructor's qName
         // only reaches the superclass and never renames this element.
-        municipal_type.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.InscricaoMunicipal_type1.MY_QNAME,
+        inscricaoMunicipal.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.InscricaoMunicipal_type1.MY_QNAME,
             factory, xmlWriter);
     }
 }

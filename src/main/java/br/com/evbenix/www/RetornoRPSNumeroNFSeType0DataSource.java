@@ -10,19 +10,19 @@ import org.apache.axiom.om.OMFactory;
  */
 class RetornoRPSNumeroNFSeType0DataSource extends
         org.apache.axis2.databinding.ADBDataSource {
-    private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroNFSe_type0 se_type;
+    private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroNFSe_type0 numeroNfse;
 
     private final org.apache.axiom.om.OMFactory factory;
 
     /**
-     * se_type must not be null, since serialize calls it without a check.
+     * numeroNfse must not be null, since serialize calls it without a check.
      */
     RetornoRPSNumeroNFSeType0DataSource(
-        NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroNFSe_type0 se_type,
+        NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroNFSe_type0 numeroNfse,
         org.apache.axis2.databinding.ADBBean bean,
         QName qName, OMFactory factory) {
         super(bean, qName);
-        this.se_type = se_type;
+        this.numeroNfse = numeroNfse;
         this.factory = factory;
     }
 
@@ -31,7 +31,7 @@ class RetornoRPSNumeroNFSeType0DataSource extends
         throws XMLStreamException {
         // The element is written under NumeroNFSe_type0.MY_QNAME. The qName given to the
         // constructor only reaches the superclass and never renames this element.
-        se_type.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroNFSe_type0.MY_QNAME,
+        numeroNfse.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroNFSe_type0.MY_QNAME,
             factory, xmlWriter);
     }
 }

@@ -9,19 +9,19 @@ import org.apache.axiom.om.OMFactory;
  *  ADBDataSource that is used for serializing object
  */
 class RetornoRPSNumeroRpsType0DataSource extends org.apache.axis2.databinding.ADBDataSource {
-    private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroRps_type0 rps_type;
+    private final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroRps_type0 numeroRps;
 
     private final org.apache.axiom.om.OMFactory factory;
 
     /**
-     * rps_type must not be null, since serialize calls it without a check.
+     * numeroRps must not be null, since serialize calls it without a check.
      */
     RetornoRPSNumeroRpsType0DataSource(
-        NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroRps_type0 rps_type,
+        NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroRps_type0 numeroRps,
         org.apache.axis2.databinding.ADBBean bean,
         QName qName, OMFactory factory) {
         super(bean, qName);
-        this.rps_type = rps_type;
+        this.numeroRps = numeroRps;
         this.factory = factory;
     }
 
@@ -30,7 +30,7 @@ class RetornoRPSNumeroRpsType0DataSource extends org.apache.axis2.databinding.AD
         throws XMLStreamException {
         // The element is written under NumeroRps_type0.MY_QNAME. The qName given to the
         // constructor only reaches the superclass and never renames this element.
-        rps_type.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroRps_type0.MY_QNAME,
+        numeroRps.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.NumeroRps_type0.MY_QNAME,
             factory, xmlWriter);
     }
 }

@@ -7,13 +7,13 @@ import org.apache.axiom.om.OMFactory;
  */
 class RetornoRPSProtocoloRecebimentoType1DataSource extends org.apache.axis2.databinding.ADBDataSource
 {
-	final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.ProtocoloRecebimento_type1 recebimentoType;
+	final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.ProtocoloRecebimento_type1 protocoloRecebimento;
 	private final OMFactory factory;
 	
-	RetornoRPSProtocoloRecebimentoType1DataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.ProtocoloRecebimento_type1 recebimentoType, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName name, OMFactory factory)
+	RetornoRPSProtocoloRecebimentoType1DataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.ProtocoloRecebimento_type1 protocoloRecebimento, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName name, OMFactory factory)
 	{
 		super(bean, name);
-		this.recebimentoType = recebimentoType;
+		this.protocoloRecebimento = protocoloRecebimento;
 		this.factory = factory;
 	}
 	
@@ -21,6 +21,6 @@ class RetornoRPSProtocoloRecebimentoType1DataSource extends org.apache.axis2.dat
     {
     	// Always writes under MY_QNAME; the name passed to the constructor only reaches the base
     	// class.
-    	recebimentoType.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.ProtocoloRecebimento_type1.MY_QNAME, factory, writer);
+    	protocoloRecebimento.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.ProtocoloRecebimento_type1.MY_QNAME, factory, writer);
     }
 }

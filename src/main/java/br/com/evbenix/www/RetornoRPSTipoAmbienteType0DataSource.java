@@ -7,19 +7,19 @@ import org.apache.axiom.om.OMFactory;
  */
 class RetornoRPSTipoAmbienteType0DataSource extends org.apache.axis2.databinding.ADBDataSource
 {
-	final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.TipoAmbiente_type0 ambienteType;
+	final NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.TipoAmbiente_type0 tipoAmbiente;
 	private final OMFactory factory;
 	
-	RetornoRPSTipoAmbienteType0DataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.TipoAmbiente_type0 ambienteType, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName name, OMFactory factory)
+	RetornoRPSTipoAmbienteType0DataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.TipoAmbiente_type0 tipoAmbiente, org.apache.axis2.databinding.ADBBean bean, javax.xml.namespace.QName name, OMFactory factory)
 	{
 		super(bean, name);
-		this.ambienteType = ambienteType;
+		this.tipoAmbiente = tipoAmbiente;
 		this.factory = factory;
 	}
 	
     public void serialize(org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter writer) throws javax.xml.stream.XMLStreamException
     {
     	// Always writes under MY_QNAME, whatever name the constructor received.
-    	ambienteType.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.TipoAmbiente_type0.MY_QNAME, factory, writer);
+    	tipoAmbiente.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.TipoAmbiente_type0.MY_QNAME, factory, writer);
     }
 }

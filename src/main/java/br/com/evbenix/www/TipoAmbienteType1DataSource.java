@@ -9,22 +9,22 @@ import org.apache.axis2.databinding.utils.writer.MTOMAwareXMLStreamWriter;
 
 class TipoAmbienteType1DataSource
 extends ADBDataSource {
-    final NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoAmbiente_type1 ambiente_type;
+    final NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoAmbiente_type1 tipoAmbiente;
  private final OMFactory factory;
     
     /**
      * The factory is stored for later because the super constructor takes only the bean and the
      * QName, not the factory.
      */
-    TipoAmbienteType1DataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoAmbiente_type1 tipoa1, ADBBean deparam1, QName qn1, OMFactory factory1) {
-        super(deparam1, qn1);
-        ambiente_type = tipoa1;
-        factory = factory1;
+    TipoAmbienteType1DataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoAmbiente_type1 tipoAmbiente, ADBBean bean, QName qName, OMFactory factory) {
+        super(bean, qName);
+        this.tipoAmbiente = tipoAmbiente;
+        this.factory = factory;
     }
 
     public void serialize(MTOMAwareXMLStreamWriter xmlWriter) throws javax.xml.stream.XMLStreamException {
        // Always writes under TipoAmbiente_type1.MY_QNAME; the QName given to the constructor does
        // not change the name passed to this call.
-       ambiente_type.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoAmbiente_type1.MY_QNAME, factory, xmlWriter);
+       tipoAmbiente.serialize(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoAmbiente_type1.MY_QNAME, factory, xmlWriter);
     }
 }

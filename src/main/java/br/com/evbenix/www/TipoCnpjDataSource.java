@@ -15,10 +15,10 @@ extends ADBDataSource {
     /**
      * The factory is kept because serialize needs it and the super constructor does not take it.
      */
-    TipoCnpjDataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoCnpj tipoc1, ADBBean deparam1, QName qn1, OMFactory factory1) {
-        super(deparam1, qn1);
-        cnpj = tipoc1;
-        factory = factory1;
+    TipoCnpjDataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoCnpj cnpj, ADBBean bean, QName qName, OMFactory factory) {
+        super(bean, qName);
+        this.cnpj = cnpj;
+        this.factory = factory;
     }
 
     public void serialize(MTOMAwareXMLStreamWriter xmlWriter) throws javax.xml.stream.XMLStreamException {

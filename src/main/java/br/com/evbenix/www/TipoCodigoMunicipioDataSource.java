@@ -16,10 +16,10 @@ extends ADBDataSource {
      * The factory is kept because the super constructor does not accept it, yet serialize needs
      * it.
      */
-    TipoCodigoMunicipioDataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoCodigoMunicipio tipoc1, ADBBean deparam1, QName qn1, OMFactory factory1) {
-        super(deparam1, qn1);
-        municipio = tipoc1;
-        factory = factory1;
+    TipoCodigoMunicipioDataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoCodigoMunicipio municipio, ADBBean bean, QName qName, OMFactory factory) {
+        super(bean, qName);
+        this.municipio = municipio;
+        this.factory = factory;
     }
 
     public void serialize(MTOMAwareXMLStreamWriter xmlWriter) throws javax.xml.stream.XMLStreamException {

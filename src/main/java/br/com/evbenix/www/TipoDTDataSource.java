@@ -16,10 +16,10 @@ extends ADBDataSource {
      * The factory is kept because the super constructor does not accept it, yet serialize needs
      * it.
      */
-    TipoDTDataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoDT dtparam1, ADBBean deparam1, QName qn1, OMFactory factory1) {
-        super(deparam1, qn1);
-        dt = dtparam1;
-        factory = factory1;
+    TipoDTDataSource(NFSE_G2KA_G2KA_NFSE_SIO_RetornoCancelamentoStub.TipoDT dt, ADBBean bean, QName qName, OMFactory factory) {
+        super(bean, qName);
+        this.dt = dt;
+        this.factory = factory;
     }
 
     public void serialize(MTOMAwareXMLStreamWriter xmlWriter) throws javax.xml.stream.XMLStreamException {

@@ -96,16 +96,16 @@ public class LayoutUnicoCommand implements TypeFactoryFinder, ScannerFinder {
 							// A data block is kept only if its first line has a non-blank second
 							// field: "X|1" keeps it, "X|" drops it.
 							String linhaNota = nota.split("\\n")[0];
-							String[] string = linhaNota.split("[|]");
-							if (string != null && string.length > 1 && !string[1].trim().isEmpty()) {
+							String[] campos = linhaNota.split("[|]");
+							if (campos.length > 1 && !campos[1].trim().isEmpty()) {
 								lista.add(nota);
 							}
 							builder = new StringBuilder();
 						}
-						String[] string2 = linha.split("[|]");
+						String[] camposCabecalho = linha.split("[|]");
 						// A header with no value after a pipe, such as "IDENTIFICADOR|", splits to
 						// one field and is skipped.
-						if (string2 != null && (string2 == null || string2.length != 1)) {
+						if (camposCabecalho.length != 1) {
 							cancelamento.append(linha).append("\n");
 							// CANCELAMENTO closes the header group into one entry: the headers
 							// since the last CANCELAMENTO plus this line.
@@ -128,22 +128,22 @@ public class LayoutUnicoCommand implements TypeFactoryFinder, ScannerFinder {
 			}
 			String nome = null;
 			if (!lista.isEmpty()) {
-				for (String textoEmail : lista) {
+				for (String texto : lista) {
 					// indexOf finds the first equal entry, so a duplicate of the first text also
 					// goes to the original name.
-					if (lista.indexOf(textoEmail) == 0) {
+					if (lista.indexOf(texto) == 0) {
 						File notaFile = new File(fila.getDiretorio(), nomeArquivo);
-						FileUtil.createFile(textoEmail, notaFile);
-					} else if (textoEmail.toUpperCase().startsWith("IDENTIFICADOR")) {
+						FileUtil.createFile(texto, notaFile);
+					} else if (texto.toUpperCase().startsWith("IDENTIFICADOR")) {
 						// Entries starting with IDENTIFICADOR become CAN_<millis>_<random
 						// long>.txt; the long may be negative.
 						nome = new StringBuilder("CAN_").append((new Date()).getTime()).append("_").append((new Random()).nextLong()).append(".txt").toString();
 						File cancelarNotaFile = new File(fila.getDiretorio(), nome);
-						FileUtil.createFile(textoEmail, cancelarNotaFile);
+						FileUtil.createFile(texto, cancelarNotaFile);
 					} else {
 						nome = new StringBuilder("ENV_").append((new Date()).getTime()).append("_").append((new Random()).nextLong()).append(".txt").toString();
 						File novaNotaFile = new File(fila.getDiretorio(), nome);
-						FileUtil.createFile(textoEmail, novaNotaFile);
+						FileUtil.createFile(texto, novaNotaFile);
 					}
 				}
 			}

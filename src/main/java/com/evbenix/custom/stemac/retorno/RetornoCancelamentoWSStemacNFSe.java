@@ -121,11 +121,11 @@ public class RetornoCancelamentoWSStemacNFSe extends RetornoCancelamento {
 
 			if (nfse.getDataRecebimento() != null)
 			{
-				Calendar _date = Calendar.getInstance();
-				_date.setTime(nfse.getDataRecebimento());
-				TipoDT _dt = new TipoDT();
-				_dt.setTipoDT(_date);
-				retorno.setDataHoraRecebimento(_dt);
+				Calendar dataRecebimento = Calendar.getInstance();
+				dataRecebimento.setTime(nfse.getDataRecebimento());
+				TipoDT dtRecebimento = new TipoDT();
+				dtRecebimento.setTipoDT(dataRecebimento);
+				retorno.setDataHoraRecebimento(dtRecebimento);
 			}
 
 			if (cancelamento.getStatus() != null)

@@ -78,10 +78,10 @@ public class RetornoDocumentoWSStemacNFSe extends RetornoDocumento{
 			}
 
 			if(nfse.getChave() != null){
-				br.com.evbenix.www.NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.ChaveRps_type1 type1 =
+				br.com.evbenix.www.NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.ChaveRps_type1 chaveRps_type1 =
 						new br.com.evbenix.www.NFSE_G2KA_G2KA_NFSE_SIO_RetornoRPSStub.ChaveRps_type1();
-				type1.setChaveRps_type0(nfse.getChave() + "");
-				retornoRPS.setChaveRps(type1);
+				chaveRps_type1.setChaveRps_type0(nfse.getChave() + "");
+				retornoRPS.setChaveRps(chaveRps_type1);
 			}
 
 			if(emitente.getCnpj() != null){
